@@ -140,6 +140,8 @@ public class MainActivity extends FragmentActivity {
 		super.onResume();
 		// onPause releases both players, so they must be recreated before the buttons can start
 		// them again.
+		mp_ambiente.release();
+		mp_batucada.release();
 		crear_objeto_ambiente();
 		crear_objeto_batucada();
 		// Listening only while resumed keeps the accelerometer off in the background; onPause
@@ -169,6 +171,7 @@ public class MainActivity extends FragmentActivity {
 	
 	public void onDestroy(){
 		super.onDestroy();
+		soundPool.release();
 		if (isAmbiente() == true){
 		mp_ambiente.stop();
 		mp_ambiente.release();

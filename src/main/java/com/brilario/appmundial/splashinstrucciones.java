@@ -11,6 +11,7 @@ import java.util.TimerTask;
 public class splashinstrucciones extends Activity {
 	/** Duration of wait **/
 	private long splashDelay = 2000;
+	private Timer timer;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -40,9 +41,15 @@ public class splashinstrucciones extends Activity {
 		};
 
 		/** Start the main activity after the delay. */
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Fires once, 2000 ms after the splash screen is created.
 		timer.schedule(task, splashDelay);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 public class AppTest {
 	private ActivityController<MainActivity> controller;
 	private MainActivity main;
+	private List<MediaPlayer> creados = new ArrayList<>();
 
 	@Before
 	public void setUp() {
 		Launch.dispositivo();
+		ShadowMediaPlayer.setCreateListener((mp, sombra) -> creados.add(mp));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 	}
@@ -64,9 +66,12 @@ public class AppTest {
 
 	@Test
 	public void pauseStopsBothTracksAndResumeLetsThemPlayAgain() {
+		for (int i = 0; i < 2; i++) {
+			assertEquals(State.END, shadowOf(creados.get(i)).getState());
+		}
 		main.btn_batucada.performClick();
 		main.btn_ambiente.performClick();
-		controller.pause();
+		controller.pause().saveInstanceState(new android.os.Bundle());
 		assertFalse(main.isBatucada() || main.isAmbiente());
 		assertEquals(State.END, shadowOf(main.mp_batucada).getState());
 		assertEquals(State.END, shadowOf(main.mp_ambiente).getState());

@@ -16,15 +16,10 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-/**
- * The start, with Robolectric as host: the launcher activity, then the one that the splash
- * starts, each screen written to target/ as a PNG.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-	/** The device parts that Robolectric lacks: media info for the sounds and an accelerometer. */
 	static void dispositivo() {
 		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
